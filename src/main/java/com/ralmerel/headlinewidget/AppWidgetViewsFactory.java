@@ -229,7 +229,7 @@ public class AppWidgetViewsFactory implements RemoteViewsService.RemoteViewsFact
 						XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 						factory.setNamespaceAware(false);
 						XmlPullParser xpp = factory.newPullParser();
-						xpp.setInput(getInputStream(url), "UTF_8");
+						xpp.setInput(getInputStream(url), "UTF-8");
 						myPos = 0;
 						myTotalItems = 0;
 						String tagName = "";

@@ -213,7 +213,7 @@ public class FrgRSS extends Fragment {
                     XmlPullParser parser = parserFactory.newPullParser();
                     // getInputStream returns null on an IOException. The parse failure that
                     // follows is caught below, leaving whatever items were collected so far.
-                    parser.setInput(getInputStream(url), "UTF_8");
+                    parser.setInput(getInputStream(url), "UTF-8");
 
                     String title = "";
                     String link = "";

@@ -124,7 +124,6 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
             // totalchannel matches the 20 feeds added above (CNBC through Developer support), and
             // any nonzero value stops this seeding from running again on later launches.
             editor.putInt("totalchannel", maxchannel);
-            editor.putBoolean("initscreen", true);
             // commit() writes synchronously, so the seeded values are on disk before the fragments
             // read them.
             editor.commit();
@@ -139,11 +138,11 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
             editor1.putInt("ver_bundle", 1);
             editor1.putInt("time_counter", 0);
             editor1.putString("time_loop", "2");
+            editor1.putBoolean("initscreen", true);
             editor1.commit();
         }else{
-            // This reads "initscreen" from the package's default preferences file, while the
-            // first-run branch writes "initscreen" to "rssheadlines"; defaultPage is read before
-            // setContentView, so the start tab below uses this value.
+            // "initscreen" lives in the package's default preferences file with the other settings;
+            // defaultPage is read before setContentView, so the start tab below uses this value.
             defaultPage=getSharedPreferences(getPackageName()+"_preferences",MODE_PRIVATE).getBoolean("initscreen",true);
         }
     }
