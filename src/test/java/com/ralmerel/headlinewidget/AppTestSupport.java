@@ -2,6 +2,7 @@ package com.ralmerel.headlinewidget;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -32,7 +33,7 @@ import java.util.function.BooleanSupplier;
 /** Launches MainActivity as the manifest does, and serves feeds from a local HTTP server. */
 abstract class AppTestSupport {
 
-    final Context app = RuntimeEnvironment.getApplication();
+    final Application app = RuntimeEnvironment.getApplication();
     HttpServer server;
     final Map<String, byte[]> served = new ConcurrentHashMap<>();
     final AtomicInteger requests = new AtomicInteger();
