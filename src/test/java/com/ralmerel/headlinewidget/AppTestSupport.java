@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** Launches MainActivity as the manifest does, and serves feeds from a local HTTP server. */
@@ -36,7 +35,7 @@ abstract class AppTestSupport {
     final Application app = RuntimeEnvironment.getApplication();
     HttpServer server;
     final Map<String, byte[]> served = new ConcurrentHashMap<>();
-    final AtomicInteger requests = new AtomicInteger();
+    final Map<String, Integer> hits = new ConcurrentHashMap<>();
 
     /** A new process starts with no night mode set; AppCompatDelegate keeps it in a static. */
     @Before
@@ -77,13 +76,14 @@ abstract class AppTestSupport {
         }
     }
 
-    /** Serves the path on 127.0.0.1 and returns its url. */
+    /** Serves the path on 127.0.0.1 (a null body answers 404) and returns its url. */
     String serve(String path, byte[] body) throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
-                requests.incrementAndGet();
-                byte[] reply = served.get(exchange.getRequestURI().getPath());
+                String asked = exchange.getRequestURI().getPath();
+                hits.merge(asked, 1, Integer::sum);
+                byte[] reply = served.get(asked);
                 exchange.sendResponseHeaders(reply == null ? 404 : 200, reply == null ? -1 : reply.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     if (reply != null) {
@@ -93,7 +93,9 @@ abstract class AppTestSupport {
             });
             server.start();
         }
-        served.put(path, body);
+        if (body != null) {
+            served.put(path, body);
+        }
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
