@@ -306,9 +306,8 @@ public class WidgetProvider extends AppWidgetProvider {
                 toUpdateWidget = false;
                 rv.setTextViewText(R.id.appwidget_txt_time,  timeNow);
             }
-            // The id is read from EXTRA_APPWIDGET_ID, which update broadcasts may not set, giving
-            // INVALID_APPWIDGET_ID.
-            myappWidgetManager.updateAppWidget(appWidgetId, rv);
+            // Update broadcasts carry their widgets in EXTRA_APPWIDGET_IDS.
+            myappWidgetManager.updateAppWidget(intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS), rv);
         } else if (intent.getAction().equalsIgnoreCase(AppWidgetManager.ACTION_APPWIDGET_ENABLED)) {
             // set the shared time counter to 1000 when the first widget is added
             SharedPreferences pref = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);

@@ -18,12 +18,14 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -37,16 +39,23 @@ abstract class AppTestSupport {
     final Map<String, byte[]> served = new ConcurrentHashMap<>();
     final Map<String, Integer> hits = new ConcurrentHashMap<>();
 
-    /** A new process starts with no night mode set; AppCompatDelegate keeps it in a static. */
+    /** A new process has no night mode set and no activities: AppCompatDelegate keeps both in statics. */
     @Before
     public void freshProcess() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        ReflectionHelpers.setStaticField(AppCompatDelegate.class, "sDefaultNightMode", AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        ((Collection<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
     }
 
     MainActivity launch() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller.get();
+    }
+
+    /** Starts MainActivity until it has chosen the night mode, and returns that mode. */
+    static int nightModeAtStart() {
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
+        return AppCompatDelegate.getDefaultNightMode();
     }
 
     Fragment shownFragment(MainActivity activity) {

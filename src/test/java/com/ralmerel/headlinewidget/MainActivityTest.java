@@ -14,7 +14,6 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -80,8 +79,7 @@ public class MainActivityTest extends AppTestSupport {
         int[] modes = {AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.MODE_NIGHT_NO};
         for (int i = 0; i < values.length; i++) {
             settings().edit().putString("theme", values[i]).commit();
-            Robolectric.buildActivity(MainActivity.class).create();
-            assertEquals(modes[i], AppCompatDelegate.getDefaultNightMode());
+            assertEquals(modes[i], nightModeAtStart());
         }
     }
 }
