@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +38,13 @@ public class StartApp {
                 .setup().get();
         shadowOf(getMainLooper()).idle();
 
+        // lays the window out as a 1080x1920 screen would
         View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        RecyclerView list = root.findViewById(com.ralmerel.headlinewidget.R.id.recycle_channel);
-        if (list != null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 20000);
-        }
+        shadowOf(getMainLooper()).idle();
+
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(com.ralmerel.headlinewidget.R.id.flFragment);
         System.out.println("Tab shown: " + (shown == null ? "none" : shown.getClass().getSimpleName()));
         List<String> texts = new ArrayList<>();
@@ -55,12 +53,8 @@ public class StartApp {
             System.out.println("  " + text);
         }
 
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        decor.draw(new android.graphics.Canvas(bitmap));
+        root.draw(new android.graphics.Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
