@@ -76,6 +76,17 @@ public class ScanQRCodeTest extends AppTestSupport {
         idle();
     }
 
+    /** Scans a frame holding the code (null: none), presses Done and returns the Channels tab's dialog. */
+    private Dialog scanThenDone(String code) throws Exception {
+        ScanQRCodeActivity scanner = openScanner();
+        String before = barcodeText(scanner);
+        showFrame(scanner, code);
+        assertEquals(code == null ? before : code, barcodeText(scanner));
+        finish(scanner, R.id.bu_qrcode_done);
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        return ShadowDialog.getLatestDialog();
+    }
+
     private static String field(Dialog dialog, int id) {
         return ((EditText) dialog.findViewById(id)).getText().toString();
     }
@@ -93,11 +104,7 @@ public class ScanQRCodeTest extends AppTestSupport {
 
     @Test
     public void aScannedUrlOpensTheAddDialogAndAddsTheChannel() throws Exception {
-        ScanQRCodeActivity scanner = openScanner();
-        showFrame(scanner, "https://example.org/feed.xml");
-        assertEquals("https://example.org/feed.xml", barcodeText(scanner));
-        finish(scanner, R.id.bu_qrcode_done);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = scanThenDone("https://example.org/feed.xml");
         assertEquals("https://example.org/feed.xml", field(dialog, R.id.txt_channelurl));
         assertEquals("", field(dialog, R.id.txt_channelname));
         ((EditText) dialog.findViewById(R.id.txt_channelname)).setText("Example");
@@ -108,23 +115,14 @@ public class ScanQRCodeTest extends AppTestSupport {
 
     @Test
     public void aBookmarkCodeFillsTheNameAndTheLink() throws Exception {
-        ScanQRCodeActivity scanner = openScanner();
-        showFrame(scanner, "MEBKM:TITLE:Example news;URL:https://example.org/news.xml;;");
-        finish(scanner, R.id.bu_qrcode_done);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = scanThenDone("MEBKM:TITLE:Example news;URL:https://example.org/news.xml;;");
         assertEquals("Example news", field(dialog, R.id.txt_channelname));
         assertEquals("https://example.org/news.xml", field(dialog, R.id.txt_channelurl));
     }
 
     @Test
     public void doneWithNoCodeSeenOpensAnEmptyDialog() throws Exception {
-        ScanQRCodeActivity scanner = openScanner();
-        String before = barcodeText(scanner);
-        showFrame(scanner, null);
-        assertEquals(before, barcodeText(scanner));
-        finish(scanner, R.id.bu_qrcode_done);
-        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = scanThenDone(null);
         assertEquals("", field(dialog, R.id.txt_channelurl));
         assertEquals("", field(dialog, R.id.txt_channelname));
     }
