@@ -3,11 +3,12 @@ package com.ralmerel.headlinewidget;
 import java.util.ArrayList;
 
 /**
- * The items of one feed as six parallel lists: index i in each list belongs to item i.
+ * The items of one feed as parallel lists: index i in each list belongs to item i. The rows show
+ * no publication date, so pubDates is not kept.
  */
 public class RSSModel {
 
-    private final ArrayList<String> titles, descriptions, photoThumbnails, photoContents, links, pubDates;
+    private final ArrayList<String> titles, descriptions, photoThumbnails, photoContents, links;
 
     public RSSModel(ArrayList<String> titles, ArrayList<String> descriptions, ArrayList<String> photoThumbnails,
                     ArrayList<String> photoContents, ArrayList<String> links, ArrayList<String> pubDates) {
@@ -16,7 +17,6 @@ public class RSSModel {
         this.photoThumbnails = photoThumbnails;
         this.photoContents = photoContents;
         this.links = links;
-        this.pubDates = pubDates;
     }
 
     public int size() {
