@@ -9,6 +9,9 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
@@ -56,6 +59,20 @@ abstract class AppTestSupport {
     static int nightModeAtStart() {
         Robolectric.buildActivity(MainActivity.class).create().destroy();
         return AppCompatDelegate.getDefaultNightMode();
+    }
+
+    /** Taps the bottom bar's item and returns the fragment that the tab shows. */
+    static Fragment showTab(MainActivity activity, int item) {
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(item);
+        idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.flFragment);
+    }
+
+    /** Lays the list out on a tall screen, so that all its rows are bound. */
+    static void layOut(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 6000);
+        idle();
     }
 
     Fragment shownFragment(MainActivity activity) {

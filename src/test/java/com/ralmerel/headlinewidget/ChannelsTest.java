@@ -41,13 +41,7 @@ public class ChannelsTest extends AppTestSupport {
         saveChannels(nameUrl);
         activity = launch();
         rows = activity.findViewById(R.id.recycle_channel);
-        layout();
-    }
-
-    private void layout() {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 4000);
-        idle();
+        layOut(rows);
     }
 
     private RecyclerView.ViewHolder row(int position) {
@@ -69,7 +63,7 @@ public class ChannelsTest extends AppTestSupport {
         ((EditText) dialog.findViewById(R.id.txt_channelurl)).setText(url);
         dialog.findViewById(R.id.bu_add_channel).performClick();
         idle();
-        layout();
+        layOut(rows);
         return dialog;
     }
 
@@ -142,9 +136,9 @@ public class ChannelsTest extends AppTestSupport {
         ArrayList<ChannelModel> list = ((ChannelsAdapter) rows.getAdapter()).getAllData();
         assertEquals("ACDB", list.get(0).getChannelName() + list.get(1).getChannelName()
                 + list.get(2).getChannelName() + list.get(3).getChannelName());
-        layout();
+        layOut(rows);
         callback.onSwiped(row(0), ItemTouchHelper.START);
-        layout();
+        layOut(rows);
         activity.findViewById(R.id.bu_save_channel).performClick();
         list = saved();
         assertEquals(3, list.size());
@@ -160,8 +154,7 @@ public class ChannelsTest extends AppTestSupport {
         assertEquals(FrgChannelsMore.class.getName(), started.getComponent().getClassName());
         FrgChannelsMore more = Robolectric.buildActivity(FrgChannelsMore.class, started).setup().get();
         RecyclerView catalogue = more.findViewById(R.id.recycle_channelmore);
-        catalogue.layout(0, 0, 1080, 4000);
-        idle();
+        layOut(catalogue);
         for (int position : new int[] {0, 3}) {
             ((CheckBox) catalogue.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cb_isenabled)).performClick();
         }
@@ -175,7 +168,7 @@ public class ChannelsTest extends AppTestSupport {
 
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent());
         rows = activity.findViewById(R.id.recycle_channel);
-        layout();
+        layOut(rows);
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("Technology - CBS", name(2));
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -47,14 +46,11 @@ public class MainActivityTest extends AppTestSupport {
     @Test
     public void eachTabShowsItsFragment() {
         MainActivity activity = launch();
-        BottomNavigationView nav = activity.findViewById(R.id.bottomNavigationView);
         assertTrue(shownFragment(activity) instanceof FrgChannels);
         int[] tabs = {R.id.rss, R.id.settings, R.id.info, R.id.channels};
         Class<?>[] fragments = {FrgRSS.class, FrgSettings.class, FrgInfo.class, FrgChannels.class};
         for (int i = 0; i < tabs.length; i++) {
-            nav.setSelectedItemId(tabs[i]);
-            idle();
-            assertEquals(fragments[i], shownFragment(activity).getClass());
+            assertEquals(fragments[i], showTab(activity, tabs[i]).getClass());
         }
     }
 

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,18 +37,11 @@ public class RSSNewsTest extends AppTestSupport {
     /** Opens the RSS News tab and waits until both fetches of the first channel have shown. */
     private void openTab(String feedPath, int rowCount) throws Exception {
         activity = launch();
-        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.rss);
-        idle();
+        showTab(activity, R.id.rss);
         rows = activity.findViewById(R.id.rss_summary);
         waitFor(() -> hits.getOrDefault(feedPath, 0) == 2 && rows.getAdapter() != null
                 && rows.getAdapter().getItemCount() == rowCount && !ShadowDialog.getLatestDialog().isShowing());
-        layout();
-    }
-
-    private void layout() {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 6000);
-        idle();
+        layOut(rows);
     }
 
     private String text(int position, int id) {
@@ -98,7 +89,7 @@ public class RSSNewsTest extends AppTestSupport {
         Spinner spinner = activity.findViewById(R.id.spinner_rsslist0);
         spinner.setSelection(1);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
-        layout();
+        layOut(rows);
         assertEquals("Two b", text(1, R.id.rssitem_title));
 
         spinner.setSelection(2);

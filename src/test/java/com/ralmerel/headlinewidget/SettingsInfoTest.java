@@ -10,8 +10,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.ListPreference;
 import androidx.preference.SwitchPreferenceCompat;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,9 +20,7 @@ public class SettingsInfoTest extends AppTestSupport {
     private MainActivity activity;
 
     static FrgSettings openSettings(MainActivity activity) {
-        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.settings);
-        idle();
-        return (FrgSettings) activity.getSupportFragmentManager().findFragmentById(R.id.flFragment);
+        return (FrgSettings) showTab(activity, R.id.settings);
     }
 
     private FrgSettings openSettings() {
@@ -62,9 +58,7 @@ public class SettingsInfoTest extends AppTestSupport {
     @Test
     public void theInfoTabShowsItsTitleAndTexts() {
         activity = launch();
-        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.info);
-        idle();
-        assertTrue(shownFragment(activity) instanceof FrgInfo);
+        assertTrue(showTab(activity, R.id.info) instanceof FrgInfo);
         int[] ids = {R.id.info_title, R.id.info_whatis, R.id.info_help2, R.id.info_help3, R.id.info_help4};
         int[] texts = {R.string.app_name, R.string.info_whatis, R.string.info_howto1, R.string.info_howto2, R.string.info_howto3};
         for (int i = 0; i < ids.length; i++) {
