@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served): a banner view that shows nothing. With no
-// ad service here, every load fails and tells its listener so.
+// ad service here, every load fails and tells its listener so, and the banner takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,6 +12,11 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdListener(AdListener adListener) {
