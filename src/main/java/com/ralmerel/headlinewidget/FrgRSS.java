@@ -107,6 +107,10 @@ public class FrgRSS extends Fragment {
                     // the same loop, so the position indexes both lists.
                     urlString = spinnerURLsList.get(position);
 
+                    // The dialog of an earlier fetch is closed before its field is replaced.
+                    if (pd != null) {
+                        pd.dismiss();
+                    }
                     pd = new ProgressDialog(getContext());
                     pd.setTitle("Fetching RSS News");
                     pd.setMessage("Tap anywhere to dismiss ...");
@@ -261,8 +265,7 @@ public class FrgRSS extends Fragment {
                             else if (parser.getName().equalsIgnoreCase("media:thumbnail")) {
                                 if (isItem) {
                                     // getAttributeValue returns null when there is no url
-                                    // attribute. The equals("") check at item end would then
-                                    // throw, and this catch list does not cover that.
+                                    // attribute. The check at item end stores "" for that.
                                     thumbnail = parser.getAttributeValue(null, "url");
                                 }
                             }
@@ -302,12 +305,12 @@ public class FrgRSS extends Fragment {
                                     rssDescriptions.add(description);
                                 }
 
-                                if (thumbnail.equals("")) {
+                                if (thumbnail == null || thumbnail.equals("")) {
                                     rssPhotoThumbnail.add("");
                                 } else {
                                     rssPhotoThumbnail.add(thumbnail);
                                 }
-                                if (contenturl.equals("")) {
+                                if (contenturl == null || contenturl.equals("")) {
                                     rssPhotoContent.add("");
                                 } else {
                                     rssPhotoContent.add(contenturl);

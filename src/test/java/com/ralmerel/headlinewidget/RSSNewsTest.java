@@ -66,6 +66,7 @@ public class RSSNewsTest extends AppTestSupport {
                         + "<description>&lt;p&gt;Some &lt;b&gt;bold&lt;/b&gt; news&lt;/p&gt;</description></item>"
                         + "<item><title>Third</title><description>No link</description></item>"));
         openTab("/news.xml", 4);
+        assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
         assertEquals("First", text(0, R.id.rssitem_title));
         assertEquals("Plain text", text(0, R.id.rssitem_desc));
         assertEquals("Some bold news", text(1, R.id.rssitem_desc).trim());
@@ -98,12 +99,13 @@ public class RSSNewsTest extends AppTestSupport {
     }
 
     @Test
-    public void onlyItemsAreReadMissingTagsGiveEmptyTextAndPicturesComeFromEitherTag() throws Exception {
+    public void onlyItemsAreReadMissingTagsOrUrlsGiveEmptyTextAndPicturesComeFromEitherTag() throws Exception {
         String content = picture("/content.png", 9);
         saveChannels("Local news", serveRss("/rules.xml",
                 "<item><title>Full</title><link>https://example.org/1</link><description>Described</description></item>"
-                        + "<item><media:content url=\"" + content + "\"/></item>"));
-        openTab("/rules.xml", 3);
+                        + "<item><media:content url=\"" + content + "\"/></item>"
+                        + "<item><title>No url</title><media:thumbnail/><media:content/></item>"));
+        openTab("/rules.xml", 4);
         assertEquals("Full", text(0, R.id.rssitem_title));
         assertEquals("", text(1, R.id.rssitem_title));
         assertEquals("", text(1, R.id.rssitem_desc));
