@@ -47,6 +47,7 @@ public class FrgChannels extends Fragment {
     private RecyclerView mRecyclerView;
     private ChannelsAdapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
+    private ItemTouchHelper touchHelper;
 
 
     @Override
@@ -315,8 +316,8 @@ public class FrgChannels extends Fragment {
             // The list is reloaded from preferences, which the other activity is meant to have
             // saved. Changes made here since the last save are lost.
             loadMyPreferences();
-            // Rebuilds the list with the new adapter. Each rebuild attaches another
-            // ItemTouchHelper to the same RecyclerView.
+            // Rebuilds the list with the new adapter and a new ItemTouchHelper in place of the old
+            // one.
             buildRecyclerView(view);
         }
     }
@@ -365,7 +366,11 @@ public class FrgChannels extends Fragment {
 
         // drag and drop and swipe to ...
         RecyclerRowMoveCallback myCallback = new RecyclerRowMoveCallback(mAdapter, getContext());
-        ItemTouchHelper touchHelper = new ItemTouchHelper(myCallback);
+        // A rebuild detaches the helper of the replaced adapter first.
+        if (touchHelper != null) {
+            touchHelper.attachToRecyclerView(null);
+        }
+        touchHelper = new ItemTouchHelper(myCallback);
         touchHelper.attachToRecyclerView(mRecyclerView);
 
         // show view in recycler list

@@ -171,6 +171,7 @@ public class ChannelsTest extends AppTestSupport {
         layOut(rows);
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("Technology - CBS", name(2));
+        assertEquals(1, rows.getItemDecorationCount());
     }
 
     @Test
