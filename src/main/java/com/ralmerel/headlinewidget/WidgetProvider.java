@@ -67,8 +67,8 @@ public class WidgetProvider extends AppWidgetProvider {
             if (channelNow >= mChannelItems.size()) {
                 channelNow = 0;
             }
-            // An enabled list that ends up empty still reaches get(0) here and throws.
-            channelName = mChannelItems.get(channelNow).getChannelName();
+            // An enabled list that ends up empty names no channel.
+            channelName = mChannelItems.isEmpty() ? "Error, no channel is subscribed" : mChannelItems.get(channelNow).getChannelName();
         } else {
             channelName = "Error, no channel is subscribed";
         }
@@ -213,7 +213,7 @@ public class WidgetProvider extends AppWidgetProvider {
                     channelNum--;
                 }
 
-                // channel number shown in the title, taken before the index is clamped
+                // channel number shown in the title when no channel list is saved
                 String channelName = ""; int channelNow = channelNum + 1;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String strObj = sharedPreferences.getString("rsslist", null);
@@ -232,9 +232,9 @@ public class WidgetProvider extends AppWidgetProvider {
                     if (channelNum >= mChannelItems.size()) {
                         channelNum = 0;
                     }
-                    // The shown number is taken before the clamp above, so it can differ from the
-                    // index saved below.
-                    channelName = mChannelItems.get(channelNum).getChannelName() + ", ch=" + channelNow;
+                    // The shown number is taken after the clamp above, so it matches the index saved
+                    // below; an empty enabled list names no channel.
+                    channelName = (mChannelItems.isEmpty() ? "unknown" : mChannelItems.get(channelNum).getChannelName()) + ", ch=" + (channelNum + 1);
                 } else {
                     channelName = "unknown, ch=" + channelNow;
                 }
@@ -246,8 +246,10 @@ public class WidgetProvider extends AppWidgetProvider {
                 rv.setTextViewText(R.id.appwidget_txt_title, channelName);
                 rv.setTextViewText(R.id.appwidget_txt_time, timeNow);
 
-                // Instruct the widget manager to update the widget
-                myappWidgetManager.updateAppWidget(appWidgetId, rv);
+                // Rebuild the widget for the saved channel, which reloads its list, then lay these
+                // texts over it
+                myUpdateAppWidget(context, myappWidgetManager, appWidgetId);
+                myappWidgetManager.partiallyUpdateAppWidget(appWidgetId, rv);
             }
         } else if (intent.getAction().equalsIgnoreCase("com.ralmerel.headlinewidget.BU_NEXT_CHANNEL")) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("rssheadlines", Context.MODE_PRIVATE);
@@ -263,7 +265,7 @@ public class WidgetProvider extends AppWidgetProvider {
                     channelNum++;
                 }
 
-                // channel number shown in the title, taken before the index is clamped
+                // channel number shown in the title when no channel list is saved
                 String channelName = ""; int channelNow = channelNum + 1;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String strObj = sharedPreferences.getString("rsslist", null);
@@ -282,7 +284,7 @@ public class WidgetProvider extends AppWidgetProvider {
                     if (channelNum >= mChannelItems.size()) {
                         channelNum = 0;
                     }
-                    channelName = mChannelItems.get(channelNum).getChannelName() + ", ch=" + channelNow;
+                    channelName = (mChannelItems.isEmpty() ? "unknown" : mChannelItems.get(channelNum).getChannelName()) + ", ch=" + (channelNum + 1);
                 } else {
                     channelName = "unknown, ch=" + channelNow;
                 }
@@ -293,8 +295,10 @@ public class WidgetProvider extends AppWidgetProvider {
                 rv.setTextViewText(R.id.appwidget_txt_title, channelName);
                 rv.setTextViewText(R.id.appwidget_txt_time,  timeNow);
 
-                // Instruct the widget manager to update the widget
-                myappWidgetManager.updateAppWidget(appWidgetId, rv);
+                // Rebuild the widget for the saved channel, which reloads its list, then lay these
+                // texts over it
+                myUpdateAppWidget(context, myappWidgetManager, appWidgetId);
+                myappWidgetManager.partiallyUpdateAppWidget(appWidgetId, rv);
             }
         } else if (intent.getAction().equalsIgnoreCase("com.ralmerel.headlinewidget.BU_REFRESH")) {
             updateWidget(context, intent);

@@ -12,20 +12,40 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import androidx.preference.ListPreference;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.Collections;
+
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WidgetTest.ShadowHomeScreen.class)
 public class WidgetTest extends AppTestSupport {
+
+    /** The home screen merges a partial update into the widget that it shows. */
+    @Implements(AppWidgetManager.class)
+    public static class ShadowHomeScreen extends ShadowAppWidgetManager {
+        @Implementation
+        protected void partiallyUpdateAppWidget(int appWidgetId, RemoteViews views) {
+            views.reapply(RuntimeEnvironment.getApplication(), getViewFor(appWidgetId));
+        }
+    }
 
     AppWidgetManager manager;
     int id;
@@ -94,10 +114,12 @@ public class WidgetTest extends AppTestSupport {
         press(R.id.bu_next_channel);
         assertEquals("US news - CBS, ch=2", shown(R.id.appwidget_txt_title));
         assertEquals(1, channels().getInt("gotochannelnum" + id, -1));
+        shadowOf(manager).reconstructWidgetViewAsIfPhoneWasRotated(id);
         press(R.id.bu_prev_channel);
         press(R.id.bu_prev_channel);
         assertEquals("Developer support, ch=20", shown(R.id.appwidget_txt_title));
         assertFalse(shown(R.id.appwidget_txt_time).endsWith(" *"));
+        shadowOf(manager).reconstructWidgetViewAsIfPhoneWasRotated(id);
         press(R.id.bu_update_rss);
         assertEquals("Developer support, ch=20", shown(R.id.appwidget_txt_title));
         assertTrue(shown(R.id.appwidget_txt_time).endsWith(" *"));
@@ -106,7 +128,7 @@ public class WidgetTest extends AppTestSupport {
     }
 
     @Test
-    public void channelsWrapAtBothEndsAndAStaleIndexFallsBackToTheFirst() {
+    public void channelsWrapAtBothEndsAStaleIndexFallsBackToTheFirstAndADisabledListNamesNone() {
         place();
         channels().edit().putInt("gotochannelnum" + id, 19).commit();
         press(R.id.bu_next_channel);
@@ -114,6 +136,13 @@ public class WidgetTest extends AppTestSupport {
         channels().edit().putInt("gotochannelnum" + id, 25).commit();
         press(R.id.bu_update_rss);
         assertEquals("Top news - CNBC, ch=1", shown(R.id.appwidget_txt_title));
+
+        channels().edit().putString("rsslist", new Gson().toJson(Collections.singletonList(
+                new ChannelModel("Off", "https://off.example/rss", 0)))).commit();
+        press(R.id.bu_next_channel);
+        assertEquals("unknown, ch=1", shown(R.id.appwidget_txt_title));
+        press(R.id.bu_update_rss);
+        assertEquals("Error, no channel is subscribed, ch=1", shown(R.id.appwidget_txt_title));
     }
 
     @Test
