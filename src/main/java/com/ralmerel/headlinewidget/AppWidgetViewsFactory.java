@@ -171,6 +171,8 @@ public class AppWidgetViewsFactory implements RemoteViewsService.RemoteViewsFact
 	public void onDataSetChanged() {
 		// Get Params
 		int widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+		// The no-data flag tells of this refresh only.
+		isNoDataFromServer = false;
 
 		// This is the app's default preferences file, named after the package.
 		final SharedPreferences prefs = context.getSharedPreferences(context.getPackageName()+"_preferences", Context.MODE_PRIVATE);

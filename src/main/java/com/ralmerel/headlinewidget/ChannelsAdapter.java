@@ -75,7 +75,7 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Channe
         } else {
             holder.itemView.setBackgroundColor(ctx.getColor(R.color.channel_row_color_even));
             holder.itemView.setBackground(
-                    AppCompatResources.getDrawable(ctx,R.drawable.channel_rows_bg));
+                    AppCompatResources.getDrawable(ctx,R.drawable.channel_rows_bg2));
         }
 
         // checkbox listener...
