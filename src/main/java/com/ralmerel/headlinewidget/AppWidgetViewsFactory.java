@@ -199,9 +199,9 @@ public class AppWidgetViewsFactory implements RemoteViewsService.RemoteViewsFact
 					mChannelsItem = new ArrayList<>();
 				} else {
 					// Remove disabled channel to actual channel screen
-					final Iterator iterator2 = mChannelsItem.iterator();
+					final Iterator<ChannelModel> iterator2 = mChannelsItem.iterator();
 					while (iterator2.hasNext()) {
-						ChannelModel myChannel = (ChannelModel) iterator2.next();
+						ChannelModel myChannel = iterator2.next();
 						if (!myChannel.getIsEnabled2()) {
 							iterator2.remove();
 						}

@@ -96,10 +96,10 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Channe
                 final Dialog updateDialog = new Dialog(ctx);
                 updateDialog.setContentView(R.layout.channel_add_update);
 
-                final EditText txt_channelName = (EditText) updateDialog.findViewById(R.id.txt_channelname);
-                final EditText txt_channelUrl = (EditText) updateDialog.findViewById(R.id.txt_channelurl);
-                final Button button = (Button) updateDialog.findViewById(R.id.bu_add_channel);
-                final TextView textView = (TextView) updateDialog.findViewById(R.id.txt_add_update_title);
+                final EditText txt_channelName = updateDialog.findViewById(R.id.txt_channelname);
+                final EditText txt_channelUrl = updateDialog.findViewById(R.id.txt_channelurl);
+                final Button button = updateDialog.findViewById(R.id.bu_add_channel);
+                final TextView textView = updateDialog.findViewById(R.id.txt_add_update_title);
 
                 // dialog properties for update case...
                 textView.setText("Update Channel");
@@ -210,10 +210,10 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Channe
         public ChannelViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tv_channelname = (TextView) itemView.findViewById(R.id.tv_channel_name);
-            tv_channelurl = (TextView) itemView.findViewById(R.id.tv_channel_url);
-            cb_isenabled = (CheckBox) itemView.findViewById(R.id.cb_isenabled);
-            row_channeldetails = (RelativeLayout) itemView.findViewById(R.id.row_channeldetails);
+            tv_channelname = itemView.findViewById(R.id.tv_channel_name);
+            tv_channelurl = itemView.findViewById(R.id.tv_channel_url);
+            cb_isenabled = itemView.findViewById(R.id.cb_isenabled);
+            row_channeldetails = itemView.findViewById(R.id.row_channeldetails);
 
         }
 

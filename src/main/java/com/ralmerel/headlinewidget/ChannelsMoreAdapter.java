@@ -119,10 +119,10 @@ public class ChannelsMoreAdapter extends RecyclerView.Adapter<ChannelsMoreAdapte
         public ChannelMoreViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tv_channelmorename = (TextView) itemView.findViewById(R.id.tv_channel_name);
-            tv_channelmoreurl = (TextView) itemView.findViewById(R.id.tv_channel_url);
-            cb_isenabled = (CheckBox) itemView.findViewById(R.id.cb_isenabled);
-            row_channelmoredetails = (RelativeLayout) itemView.findViewById(R.id.row_channeldetails);
+            tv_channelmorename = itemView.findViewById(R.id.tv_channel_name);
+            tv_channelmoreurl = itemView.findViewById(R.id.tv_channel_url);
+            cb_isenabled = itemView.findViewById(R.id.cb_isenabled);
+            row_channelmoredetails = itemView.findViewById(R.id.row_channeldetails);
 
         }
 

@@ -69,16 +69,16 @@ public class FrgChannels extends Fragment {
             loadMyPreferences();
 
             // setup RecyclerView...
-            view = (ViewGroup) inflater.inflate(R.layout.frg_channels,container,false);
+            view = inflater.inflate(R.layout.frg_channels,container,false);
             // Needs mAdapter, which is set by loadMyPreferences above, so that call must come
             // first.
             buildRecyclerView(view);
 
             // setup ui elements...
-            bu_addChannel = (Button) view.findViewById(R.id.bu_add_channel);
-            bu_addChannel_qrcode = (Button) view.findViewById(R.id.bu_add_channel_qrcode);
-            bu_addChannel_more = (Button) view.findViewById(R.id.bu_add_channel_more);
-            bu_saveChannel = (Button) view.findViewById(R.id.bu_save_channel);
+            bu_addChannel = view.findViewById(R.id.bu_add_channel);
+            bu_addChannel_qrcode = view.findViewById(R.id.bu_add_channel_qrcode);
+            bu_addChannel_more = view.findViewById(R.id.bu_add_channel_more);
+            bu_saveChannel = view.findViewById(R.id.bu_save_channel);
 
             // setup events...//////////////////////////////////
 
@@ -89,9 +89,9 @@ public class FrgChannels extends Fragment {
                     final Dialog addDialog = new Dialog(getContext());
                     addDialog.setContentView(R.layout.channel_add_update);
 
-                    final EditText txt_channelName = (EditText) addDialog.findViewById(R.id.txt_channelname);
-                    final EditText txt_channelUrl = (EditText) addDialog.findViewById(R.id.txt_channelurl);
-                    final Button button = (Button) addDialog.findViewById(R.id.bu_add_channel);
+                    final EditText txt_channelName = addDialog.findViewById(R.id.txt_channelname);
+                    final EditText txt_channelUrl = addDialog.findViewById(R.id.txt_channelurl);
+                    final Button button = addDialog.findViewById(R.id.bu_add_channel);
                     // Every check runs even after one fails, so several toasts can show in one
                     // press.
                     button.setOnClickListener(new View.OnClickListener() {
@@ -247,9 +247,9 @@ public class FrgChannels extends Fragment {
                 final Dialog addDialog = new Dialog(getContext());
                 addDialog.setContentView(R.layout.channel_add_update);
 
-                final EditText txt_channelName = (EditText) addDialog.findViewById(R.id.txt_channelname);
-                final EditText txt_channelUrl = (EditText) addDialog.findViewById(R.id.txt_channelurl);
-                final Button button = (Button) addDialog.findViewById(R.id.bu_add_channel);
+                final EditText txt_channelName = addDialog.findViewById(R.id.txt_channelname);
+                final EditText txt_channelUrl = addDialog.findViewById(R.id.txt_channelurl);
+                final Button button = addDialog.findViewById(R.id.bu_add_channel);
 
                 // With no data intent the url stays "" (not null), so it is put in the url field
                 // and the name field stays empty.
@@ -359,7 +359,7 @@ public class FrgChannels extends Fragment {
 
     // setup recyclerview...
     private void buildRecyclerView(View myView) {
-        mRecyclerView = (RecyclerView) myView.findViewById(R.id.recycle_channel);
+        mRecyclerView = myView.findViewById(R.id.recycle_channel);
         mLayoutManager = new LinearLayoutManager(getContext());
 
         mRecyclerView.setLayoutManager(mLayoutManager);

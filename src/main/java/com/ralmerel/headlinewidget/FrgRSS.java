@@ -57,7 +57,7 @@ public class FrgRSS extends Fragment {
         if (view == null) {
             // The view is cached in a field, so recreating the view reuses it instead of reloading
             // the spinner and refetching.
-            view = (ViewGroup) inflater.inflate(R.layout.frg_rss, container, false);
+            view = inflater.inflate(R.layout.frg_rss, container, false);
 
             ArrayList<String> spinnerStringsList = new ArrayList<>();
             ArrayList<String> spinnerURLsList = new ArrayList<>();

@@ -55,9 +55,9 @@ public class WidgetProvider extends AppWidgetProvider {
         mChannelItems = gson.fromJson(strObj,type);
         if (mChannelItems != null) {
             //remove unselected channel from the mChannelItems list
-            Iterator iterator = mChannelItems.iterator();
+            Iterator<ChannelModel> iterator = mChannelItems.iterator();
             while (iterator.hasNext()) {
-                ChannelModel model = (ChannelModel) iterator.next();
+                ChannelModel model = iterator.next();
                 if (!model.getIsEnabled2()) {
                     iterator.remove(); // iterator.remove() is safe while iterating
                 }
@@ -222,9 +222,9 @@ public class WidgetProvider extends AppWidgetProvider {
                 mChannelItems = gson.fromJson(strObj,type);
                 if (mChannelItems != null) {
                     //remove unselected channel from the mChannelItems list
-                    Iterator iterator = mChannelItems.iterator();
+                    Iterator<ChannelModel> iterator = mChannelItems.iterator();
                     while (iterator.hasNext()) {
-                        ChannelModel model = (ChannelModel) iterator.next();
+                        ChannelModel model = iterator.next();
                         if (!model.getIsEnabled2()) {
                             iterator.remove();
                         }
@@ -274,9 +274,9 @@ public class WidgetProvider extends AppWidgetProvider {
                 mChannelItems = gson.fromJson(strObj,type);
                 if (mChannelItems != null) {
                     //remove unselected channel from the mChannelItems list
-                    Iterator iterator = mChannelItems.iterator();
+                    Iterator<ChannelModel> iterator = mChannelItems.iterator();
                     while (iterator.hasNext()) {
-                        ChannelModel model = (ChannelModel) iterator.next();
+                        ChannelModel model = iterator.next();
                         if (!model.getIsEnabled2()) {
                             iterator.remove();
                         }
