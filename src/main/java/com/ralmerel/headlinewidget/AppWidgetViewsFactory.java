@@ -119,7 +119,7 @@ public class AppWidgetViewsFactory implements RemoteViewsService.RemoteViewsFact
 				// Only rows with a link get a fill-in intent, so tapping a row without a link adds
 				// no URL to the template.
 				Bundle extras = new Bundle();
-				extras.putString("com.ralmerel.headlinewidget.stackwidget.EXTRA_ITEM", myLinks.get(position));
+				extras.putString(WidgetProvider.EXTRA_ITEM, myLinks.get(position));
 				Intent fillInIntent = new Intent();
 				fillInIntent.putExtras(extras);
 				rowView.setOnClickFillInIntent(android.R.id.text1, fillInIntent);
