@@ -199,11 +199,11 @@ public class AppWidgetViewsFactory implements RemoteViewsService.RemoteViewsFact
 					mChannelsItem = new ArrayList<>();
 				} else {
 					// Remove disabled channel to actual channel screen
-					final Iterator<ChannelModel> iterator2 = mChannelsItem.iterator();
-					while (iterator2.hasNext()) {
-						ChannelModel myChannel = iterator2.next();
-						if (!myChannel.getIsEnabled2()) {
-							iterator2.remove();
+					final Iterator<ChannelModel> iterator = mChannelsItem.iterator();
+					while (iterator.hasNext()) {
+						ChannelModel myChannel = iterator.next();
+						if (!myChannel.isEnabled()) {
+							iterator.remove();
 						}
 					}
 

@@ -34,7 +34,7 @@ public class ChannelModel implements Serializable {
     /**
      * Only exactly 1 counts as enabled; any other value counts as disabled.
      */
-    public boolean getIsEnabled2() {
+    public boolean isEnabled() {
         boolean result;
         if (isEnabled == 1) {
             result = true;

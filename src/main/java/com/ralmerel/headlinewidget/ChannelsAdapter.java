@@ -63,7 +63,7 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Channe
         holder.tv_channelurl.setText(channelModel.getChannelUrl());
 
         // default init status of checkbox in each list item...
-        holder.cb_isenabled.setChecked(myChannelItems.get(holder.getAdapterPosition()).getIsEnabled2());
+        holder.cb_isenabled.setChecked(myChannelItems.get(holder.getAdapterPosition()).isEnabled());
 
         // color row according to position...
         if ((position % 2) == 1) {

@@ -55,7 +55,7 @@ public class ChannelsMoreAdapter extends RecyclerView.Adapter<ChannelsMoreAdapte
         holder.tv_channelmoreurl.setText(channelModel.getChannelUrl());
 
         // default init status of checkbox in each list item...
-        holder.cb_isenabled.setChecked(myChannelMoreItems.get(holder.getAdapterPosition()).getIsEnabled2());
+        holder.cb_isenabled.setChecked(myChannelMoreItems.get(holder.getAdapterPosition()).isEnabled());
 
         // color row according to position...
         if ((position % 2) == 1) {

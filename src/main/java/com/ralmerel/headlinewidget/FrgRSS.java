@@ -78,10 +78,10 @@ public class FrgRSS extends Fragment {
             myChannelModel = gson.fromJson(json, type);
 
             if (myChannelModel != null) {
-                for (int ii0 = 0; ii0 < myChannelModel.size(); ii0++) {
-                    if (myChannelModel.get(ii0).getIsEnabled() == 1) {
-                        spinnerStringsList.add(myChannelModel.get(ii0).getChannelName());
-                        spinnerURLsList.add(myChannelModel.get(ii0).getChannelUrl());
+                for (int i = 0; i < myChannelModel.size(); i++) {
+                    if (myChannelModel.get(i).getIsEnabled() == 1) {
+                        spinnerStringsList.add(myChannelModel.get(i).getChannelName());
+                        spinnerURLsList.add(myChannelModel.get(i).getChannelUrl());
                         // urlString is set to the first enabled channel, so the first fetch has a
                         // URL before the user chooses anything.
                         if  (setFirstURL == 1) {

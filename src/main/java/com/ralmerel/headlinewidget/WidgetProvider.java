@@ -58,7 +58,7 @@ public class WidgetProvider extends AppWidgetProvider {
             Iterator<ChannelModel> iterator = mChannelItems.iterator();
             while (iterator.hasNext()) {
                 ChannelModel model = iterator.next();
-                if (!model.getIsEnabled2()) {
+                if (!model.isEnabled()) {
                     iterator.remove(); // iterator.remove() is safe while iterating
                 }
             }
@@ -225,7 +225,7 @@ public class WidgetProvider extends AppWidgetProvider {
                     Iterator<ChannelModel> iterator = mChannelItems.iterator();
                     while (iterator.hasNext()) {
                         ChannelModel model = iterator.next();
-                        if (!model.getIsEnabled2()) {
+                        if (!model.isEnabled()) {
                             iterator.remove();
                         }
                     }
@@ -277,7 +277,7 @@ public class WidgetProvider extends AppWidgetProvider {
                     Iterator<ChannelModel> iterator = mChannelItems.iterator();
                     while (iterator.hasNext()) {
                         ChannelModel model = iterator.next();
-                        if (!model.getIsEnabled2()) {
+                        if (!model.isEnabled()) {
                             iterator.remove();
                         }
                     }
