@@ -310,8 +310,9 @@ public class WidgetProvider extends AppWidgetProvider {
                 toUpdateWidget = false;
                 rv.setTextViewText(R.id.appwidget_txt_time,  timeNow);
             }
-            // Update broadcasts carry their widgets in EXTRA_APPWIDGET_IDS.
-            myappWidgetManager.updateAppWidget(intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS), rv);
+            // Update broadcasts carry their widgets in EXTRA_APPWIDGET_IDS; the time is laid over the
+            // widget, which onUpdate rebuilds whole on a redraw cycle.
+            myappWidgetManager.partiallyUpdateAppWidget(intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS), rv);
         } else if (intent.getAction().equalsIgnoreCase(AppWidgetManager.ACTION_APPWIDGET_ENABLED)) {
             // set the shared time counter to 1000 when the first widget is added
             SharedPreferences pref = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);

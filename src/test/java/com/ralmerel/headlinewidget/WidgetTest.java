@@ -38,12 +38,19 @@ import java.util.Collections;
 @Config(shadows = WidgetTest.ShadowHomeScreen.class)
 public class WidgetTest extends AppTestSupport {
 
-    /** The home screen merges a partial update into the widget that it shows. */
+    /** The home screen merges a partial update into the widgets that it shows. */
     @Implements(AppWidgetManager.class)
     public static class ShadowHomeScreen extends ShadowAppWidgetManager {
         @Implementation
         protected void partiallyUpdateAppWidget(int appWidgetId, RemoteViews views) {
             views.reapply(RuntimeEnvironment.getApplication(), getViewFor(appWidgetId));
+        }
+
+        @Implementation
+        protected void partiallyUpdateAppWidget(int[] appWidgetIds, RemoteViews views) {
+            for (int appWidgetId : appWidgetIds) {
+                partiallyUpdateAppWidget(appWidgetId, views);
+            }
         }
     }
 
@@ -152,8 +159,13 @@ public class WidgetTest extends AppTestSupport {
         update();
         assertEquals("Top news - CNBC, ch=1", shown(R.id.appwidget_txt_title));
         assertFalse(shown(R.id.appwidget_txt_time).endsWith(" *"));
+        shadowOf(manager).reconstructWidgetViewAsIfPhoneWasRotated(id);
+        assertEquals("Top news - CNBC, ch=1", shown(R.id.appwidget_txt_title));
+        press(R.id.bu_next_channel);
+        assertEquals("US news - Fox News, ch=4", shown(R.id.appwidget_txt_title));
         update();
-        assertEquals("US news - CNN, ch=3", shown(R.id.appwidget_txt_title));
+        assertEquals("US news - Fox News, ch=4", shown(R.id.appwidget_txt_title));
+        assertTrue(shown(R.id.appwidget_txt_time).endsWith(" *"));
     }
 
     @Test
